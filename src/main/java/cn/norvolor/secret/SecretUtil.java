@@ -23,7 +23,7 @@ public class SecretUtil {
 		SecureRandom random = new SecureRandom();
 		StringBuffer str = new StringBuffer();
 		for (int j = 0; j < i; j++) {
-			str.append(random.nextInt(9));
+			str.append(random.nextInt(10));
 		}
 
 		return str.toString();

@@ -26,14 +26,27 @@ public class SecretUtilTest {
 		assertEquals("MD5", entity.getJSONObject("signedInfo").getString("digestMethod"));
 
 		String keyInfo = entity.getString("keyInfo"), data = entity.getString("data");
-		byte[] key = CertificateUtils.decryptByPrivateKey(Base64Utils.decode(keyInfo), RSATest.keyStorePath,
-				RSATest.alias, RSATest.password);
+		byte[] key = keyOf(keyInfo);
 		assertTrue(new String(key, "UTF-8").matches("\\d{16}"));
 		Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
 		cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));
 		String message = new String(cipher.doFinal(Base64Utils.decode(data)), "UTF-8");
 		assertTrue(message, message.matches("消息 message##\\d{14}"));
 		assertEquals(Md5Util.md5Encrypt16(keyInfo + data), entity.getString("signedValue"));
+	}
+
+	@Test
+	public void sessionKeysUseAllTenDigits() throws Exception {
+		StringBuilder digits = new StringBuilder();
+		for (int i = 0; i < 30; i++) {
+			digits.append(new String(keyOf(JSON.parseObject(SecretUtil.decodeData("m")).getString("keyInfo")), "UTF-8"));
+		}
+		assertTrue(digits.toString(), digits.indexOf("9") >= 0);
+	}
+
+	private static byte[] keyOf(String keyInfo) throws Exception {
+		return CertificateUtils.decryptByPrivateKey(Base64Utils.decode(keyInfo), RSATest.keyStorePath,
+				RSATest.alias, RSATest.password);
 	}
 
 	@Test
