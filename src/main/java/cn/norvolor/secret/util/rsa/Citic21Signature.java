@@ -21,6 +21,8 @@ public class Citic21Signature {
         this.servicePrivate = servicePrivate;
         this.zhejiangPrivate = zhejiangPrivate;
         this.zhejiangPublic = zhejiangPublic;
+        this.privateKey = zhejiangPrivate;
+        this.publicKey = zhejiangPublic;
     }
     
     /**

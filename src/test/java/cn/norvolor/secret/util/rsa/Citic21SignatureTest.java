@@ -18,6 +18,8 @@ public class Citic21SignatureTest {
 	@Test
 	public void sentMessageIsReceived() throws Exception {
 		assertEquals(message, sendAndReceive(Citic21SignatureFactory.getSignature()));
+		assertEquals(message, sendAndReceive(new Citic21Signature("service.cer", "service.keystore",
+				Citic21SignatureFactory.publicKey, Citic21SignatureFactory.privateKey)));
 	}
 
 	@Test
