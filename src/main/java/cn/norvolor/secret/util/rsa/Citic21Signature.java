@@ -91,7 +91,7 @@ public class Citic21Signature {
         if(null != str && !"".equals(str) && null != skek && !"".equals(skek)){
             try{
                 // 对字符串进行对称加密
-                str_return = Base64Utils.encode(cn.norvolor.secret.util.rsa.DESUtils.encrypt(str.getBytes(), skek));
+                str_return = Base64Utils.encode(DESUtils.encrypt(str.getBytes(), skek));
             }catch(Exception e){
                 throw new Exception("根据对称密钥加密发生异常!" + e.getMessage());
             }
@@ -129,7 +129,7 @@ public class Citic21Signature {
         String str_return = "";
         if(null != str && !"".equals(str) && null != skek && !"".equals(skek)){
             try{
-                str_return = new String(cn.norvolor.secret.util.rsa.DESUtils.decrypt(Base64Utils.decode(str), skek));
+                str_return = new String(DESUtils.decrypt(Base64Utils.decode(str), skek));
             }catch(Exception e){
                 throw new Exception("根据对称密钥解密发生异常!" + e.getMessage());
             }
@@ -191,7 +191,7 @@ public class Citic21Signature {
         }
         try{
             // 3.生成密钥
-            str_return = cn.norvolor.secret.util.rsa.DESUtils.getSecretKey(str.toString());
+            str_return = DESUtils.getSecretKey(str.toString());
         }catch(Exception e){
             throw new Exception("生成对称密钥发生异常!" + e.getMessage());
         }
