@@ -19,10 +19,10 @@ public class SecretUtil {
 	private static String certificatePath = "secret/norvolor.cer";
 
 	// 生成由数字组成的随机密钥
-	private static String randomKey(int i) {
+	private static String randomKey(int length) {
 		SecureRandom random = new SecureRandom();
 		StringBuffer str = new StringBuffer();
-		for (int j = 0; j < i; j++) {
+		for (int j = 0; j < length; j++) {
 			str.append(random.nextInt(10));
 		}
 
